@@ -1,23 +1,32 @@
 package kotlinx.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Each method passes its arguments unchanged to the same-named method of h and returns its result.
+ * Each method passes its arguments unchanged to the same-named function of BuildersKt (a launch, c
+ * withContext) and returns its result.
  */
 public final class g {
-    public static final o1 a(i0 scope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, kotlin.jvm.functions.p<? super i0, ? super kotlin.coroutines.c<? super kotlin.t>, ? extends Object> block) {
-        return h.a(scope, coroutineContext, coroutineStart, block);
+    public static final Job a(CoroutineScope scope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, kotlin.jvm.functions.Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> block) {
+        return BuildersKt.launch(scope, coroutineContext, coroutineStart, block);
     }
 
     /**
-     * mask and marker are forwarded exactly as given.
+     * launch with the defaults that mask asks for: bit 1 gives EmptyCoroutineContext, bit 2
+     * CoroutineStart.DEFAULT. marker is unused.
      */
-    public static o1 b(i0 scope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, kotlin.jvm.functions.p block, int mask, Object marker) {
-        return h.b(scope, coroutineContext, coroutineStart, block, mask, marker);
+    public static Job b(CoroutineScope scope, CoroutineContext coroutineContext, CoroutineStart coroutineStart, kotlin.jvm.functions.Function2 block, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            coroutineContext = EmptyCoroutineContext.INSTANCE;
+        }
+        if ((mask & 2) != 0) {
+            coroutineStart = CoroutineStart.DEFAULT;
+        }
+        return BuildersKt.launch(scope, coroutineContext, coroutineStart, block);
     }
 
-    public static final <T> Object c(CoroutineContext coroutineContext, kotlin.jvm.functions.p<? super i0, ? super kotlin.coroutines.c<? super T>, ? extends Object> block, kotlin.coroutines.c<? super T> continuation) {
-        return h.c(coroutineContext, block, continuation);
+    public static final <T> Object c(CoroutineContext coroutineContext, kotlin.jvm.functions.Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super T>, ? extends Object> block, kotlin.coroutines.Continuation<? super T> continuation) {
+        return BuildersKt.withContext(coroutineContext, block, continuation);
     }
 }

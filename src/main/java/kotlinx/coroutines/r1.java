@@ -6,46 +6,59 @@ import java.util.concurrent.Future;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Every method forwards its arguments unchanged. Names do not match: f calls t1.e, g calls t1.f, h
- * calls t1.g, i calls t1.h.
+ * Every method calls JobKt; b and d first apply the defaults that their mask asks for, the others
+ * forward their arguments unchanged. Names do not match: a and b call Job, c and d cancel, f
+ * disposeOnCompletion, g and h ensureActive, i getJob.
  */
 public final class r1 {
-    public static final v a(o1 job) {
-        return t1.a(job);
-    }
-
-    public static v b(o1 job, int mask, Object marker) {
-        return t1.b(job, mask, marker);
-    }
-
-    public static final void c(CoroutineContext coroutineContext, CancellationException cancellationException) {
-        t1.c(coroutineContext, cancellationException);
-    }
-
-    public static void d(CoroutineContext coroutineContext, CancellationException cancellationException, int mask, Object marker) {
-        t1.d(coroutineContext, cancellationException, mask, marker);
+    public static final CompletableJob a(Job job) {
+        return JobKt.Job(job);
     }
 
     /**
-     * This is the only method that forwards to s1 rather than t1.
+     * Bit 1 of mask gives a null parent. marker is unused.
      */
-    public static final void e(l<?> target, Future<?> future) {
-        s1.a(target, future);
+    public static CompletableJob b(Job job, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            job = null;
+        }
+        return JobKt.Job(job);
     }
 
-    public static final v0 f(o1 job, v0 handle) {
-        return t1.e(job, handle);
+    public static final void c(CoroutineContext coroutineContext, CancellationException cancellationException) {
+        JobKt.cancel(coroutineContext, cancellationException);
+    }
+
+    /**
+     * Bit 1 of mask gives a null cause. marker is unused.
+     */
+    public static void d(CoroutineContext coroutineContext, CancellationException cancellationException, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            cancellationException = null;
+        }
+        JobKt.cancel(coroutineContext, cancellationException);
+    }
+
+    /**
+     * Calls cancelFutureOnCancellation.
+     */
+    public static final void e(CancellableContinuation<?> target, Future<?> future) {
+        JobKt.cancelFutureOnCancellation(target, future);
+    }
+
+    public static final DisposableHandle f(Job job, DisposableHandle handle) {
+        return JobKt.disposeOnCompletion(job, handle);
     }
 
     public static final void g(CoroutineContext coroutineContext) {
-        t1.f(coroutineContext);
+        JobKt.ensureActive(coroutineContext);
     }
 
-    public static final void h(o1 job) {
-        t1.g(job);
+    public static final void h(Job job) {
+        JobKt.ensureActive(job);
     }
 
-    public static final o1 i(CoroutineContext coroutineContext) {
-        return t1.h(coroutineContext);
+    public static final Job i(CoroutineContext coroutineContext) {
+        return JobKt.getJob(coroutineContext);
     }
 }

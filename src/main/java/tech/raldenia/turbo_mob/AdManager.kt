@@ -8,10 +8,10 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNativeAdView
-import com.evlavio.main.ads.c
-import com.evlavio.main.ads.f
-import com.evlavio.main.ads.g
-import com.evlavio.main.ads.j
+import com.evlavio.main.AppInfo
+import com.evlavio.main.ads.InterstitialAd
+import com.evlavio.main.ads.RewardVideoAd
+import com.evlavio.main.ads.RewardVideoListener
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.EventChannel.EventSink
@@ -27,6 +27,7 @@ object AdManager {
      */
     private var interstitialCount = -1
     private var rewardCount = -1
+    val instance: AdManager get() = this
 
     fun createNativeAdView(): ATNativeAdView {
         val layoutParam = FrameLayout.LayoutParams(
@@ -58,6 +59,7 @@ object AdManager {
         // IndexOutOfBoundsException, and anything after a second "-" is ignored.
         val ids = appId.split("-")
         ATSDK.init(AppContext.context, ids[0], ids[1])
+        AppInfo.getInstance().init(AppContext.context, ids[0])
         result.success(true)
     }
 
@@ -79,7 +81,7 @@ object AdManager {
         // The returned id is the channel suffix, so Dart must subscribe to "insertAdEvent_<id>" to
         // receive events for this ad.
         result.success(interstitialCount)
-        val insertAd = f(AppContext.activity, adCode)
+        val insertAd = InterstitialAd(AppContext.activity, adCode)
         insertAd.setAdListener(InterstitialAdListener(insertAd, eventSink, AppContext.activity))
         insertAd.load()
     }
@@ -100,7 +102,7 @@ object AdManager {
         // The returned id is the channel suffix, so Dart subscribes to "rewardAdEvent_<id>".
         result.success(rewardCount)
 
-        val rewardAd = g(AppContext.activity, adCode)
+        val rewardAd = RewardVideoAd(AppContext.activity, adCode)
         rewardAd.setAdListener(RewardAdListener(rewardAd, eventSink))
         rewardAd.load()
     }
@@ -121,10 +123,10 @@ object AdManager {
 
 
     private class InterstitialAdListener(
-        insertAd: f,
+        insertAd: InterstitialAd,
         private val ref: Ref.ObjectRef<EventSink?>,
         activity: Activity
-    ) : c(insertAd, activity) {
+    ) : com.evlavio.main.ads.InterstitialAdListener(insertAd, activity) {
         override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
             // Close and load failure end the stream, because no further events follow for this ad.
             // Click and show leave it open.
@@ -162,12 +164,12 @@ object AdManager {
     }
 
     private class RewardAdListener(
-        private val ad: g,
+        private val ad: RewardVideoAd,
         private val ref: Ref.ObjectRef<EventSink?>
 
-    ) : j() {
+    ) : RewardVideoListener() {
         // Shows the ad as soon as it is ready
-        override fun f(message: String?) {
+        override fun notifyReady(placementId: String?) {
             if (ad.isAdReady) {
                 // "onShow" is sent before show() is called, not after the ad appears.
                 ref.element?.success(mapOf("event" to "onShow"))

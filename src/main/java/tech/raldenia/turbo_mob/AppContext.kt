@@ -12,6 +12,8 @@ class AppContext {
          */
         lateinit var activity: Activity
 
+        val helper: Companion get() = this
+
         val context: Context
             get() = activity.applicationContext
 

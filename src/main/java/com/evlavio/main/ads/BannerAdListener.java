@@ -11,7 +11,7 @@ import com.evlavio.main.PlacementIds;
  * Every banner callback is reported under PlacementIds.bannerId, whichever placement fired. The
  * callback is then passed to an overridable hook.
  */
-public class BannerAdListener implements ATBannerListener {
+public abstract class BannerAdListener implements ATBannerListener {
 
     @Override
     public void onBannerLoaded() {

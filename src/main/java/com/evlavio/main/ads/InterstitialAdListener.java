@@ -16,7 +16,7 @@ import com.evlavio.main.PlacementIds;
  * Shows the interstitial as soon as it loads. The show counter and limit are kept in the "gap"
  * preferences file.
  */
-public class InterstitialAdListener implements ATInterstitialExListener {
+public abstract class InterstitialAdListener implements ATInterstitialExListener {
     private SharedPreferences prefs;
     private Activity activity;
     private InterstitialAd interstitialAd;

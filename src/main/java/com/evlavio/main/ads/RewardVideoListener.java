@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Logs reward video events and refreshes RemoteConfig in the background on each play start.
  */
-public class RewardVideoListener implements ATRewardVideoListener {
+public abstract class RewardVideoListener implements ATRewardVideoListener {
     private void loadConfig() {
         // The network call runs on a new thread, so the caller is not blocked. Each play start
         // spawns another thread.

@@ -14,7 +14,7 @@ import com.evlavio.main.PlacementIds;
  * Shows are logged under PlacementIds.splashId before the hook. Deeplink and download callbacks
  * are ignored.
  */
-public class SplashAdListener implements ATSplashExListener {
+public abstract class SplashAdListener implements ATSplashExListener {
     @Override
     public void onAdShow(ATAdInfo atAdInfo) {
         logShow(PlacementIds.splashId);

@@ -46,8 +46,8 @@ class BannerPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<Stri
                 layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
 
                 setBannerAdListener(
-                    object : com.evlavio.main.tn.a() {
-                        override fun e(placementId: String?) {
+                    object : com.evlavio.main.ads.BannerAdListener() {
+                        override fun handleLoaded(placementId: String?) {
                             // The banner joins the container only here, so measuring before this
                             // point reports zero height.
                             container.addView(this@apply)

@@ -57,9 +57,9 @@ class FeedPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<String
         adView.removeAllViews()
     }
 
-    inner class FeedLoadListener : com.evlavio.main.tn.i() {
+    inner class FeedLoadListener : com.evlavio.main.ads.NativeNetworkListener() {
 
-        override fun c(placementId: String?) {
+        override fun handleNativeLoaded(placementId: String?) {
             atNative?.apply {
                 nativeAd.apply {
                     // Nothing is measured here; the size is reported from FeedNativeEventListener
@@ -70,19 +70,19 @@ class FeedPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<String
             }
         }
 
-        override fun b(mkError: com.evlavio.main.tn.e, placementId: String) {
+        override fun handleLoadError(mkError: com.evlavio.main.ads.AdErrorWrapper, placementId: String) {
             // A failed load is reported to Dart as onDismiss, the same event a closed ad would
             // send.
             channel?.invokeMethod("onDismiss", null)
         }
 
-        inner class FeedNativeEventListener : com.evlavio.main.tn.h() {
+        inner class FeedNativeEventListener : com.evlavio.main.ads.NativeAdListener() {
 
-            override fun b(event: com.evlavio.main.tn.d?) {
+            override fun handleClick(event: com.evlavio.main.ads.AdEvent?) {
                 channel?.invokeMethod("onClick", null)
             }
 
-            override fun c(event: com.evlavio.main.tn.d?) {
+            override fun handleImpressed(event: com.evlavio.main.ads.AdEvent?) {
                 AppContext.helper.measureView(adView).also {
                     // onRendered is sent only once adView has a non-zero height, so Dart never
                     // receives an empty size.

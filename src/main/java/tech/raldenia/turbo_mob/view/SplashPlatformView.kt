@@ -43,9 +43,9 @@ class SplashPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<Stri
         container.removeAllViews()
     }
 
-    inner class SplashAdListener : com.evlavio.main.tn.l() {
+    inner class SplashAdListener : com.evlavio.main.ads.SplashAdListener() {
 
-        override fun b(mkError: com.evlavio.main.tn.e?, placementId: String?) {
+        override fun handleLoadError(mkError: com.evlavio.main.ads.AdErrorWrapper?, placementId: String?) {
             // Splash failures are sent as onError, whereas banner and feed send onDismiss.
             channel?.invokeMethod("onError", null)
         }

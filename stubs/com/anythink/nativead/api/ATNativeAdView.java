@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (com.anythink), which no registry serves: loads succeed once ATSDK is
+// initialised and the placement id is not empty; every callback is posted to the main looper.
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
+}

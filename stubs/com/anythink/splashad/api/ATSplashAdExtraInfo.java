@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (com.anythink), which no registry serves: loads succeed once ATSDK is
+// initialised and the placement id is not empty; every callback is posted to the main looper.
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}

@@ -40,9 +40,14 @@ class MobPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
-        // Every method name answers true, and nothing is dispatched from here. Ads and views go
-        // through the platform views registered above.
-        result.success(true)
+        // initSdk and the two loads go to AdManager with their single string argument; every other
+        // method name answers true. Views go through the platform views registered above.
+        when (call.method) {
+            "initSdk" -> AdManager.initSdk(call.arguments as String, result)
+            "loadInterstitialAd" -> AdManager.loadInterstitialAd(call.arguments as String, binaryMessenger, result)
+            "loadRewardAd" -> AdManager.loadRewardAd(call.arguments as String, binaryMessenger, result)
+            else -> result.success(true)
+        }
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -33,6 +33,7 @@ public class HttpUtils {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(3000);
+                    connection.setReadTimeout(3000);
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
                     OutputStream outputStream = connection.getOutputStream();
@@ -59,6 +60,7 @@ public class HttpUtils {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(3000);
+                    connection.setReadTimeout(3000);
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         JSONObject data = new JSONObject(readStream(connection.getInputStream()))
                                 .getJSONObject("data");

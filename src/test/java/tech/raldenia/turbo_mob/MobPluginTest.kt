@@ -136,6 +136,12 @@ class MobPluginTest {
         awaitTrue { prefs.contains(ApiConfig.nextFetchTimeKey) }
         assertEquals(3, prefs.getInt(ApiConfig.showLimitKey, 0))
         assertTrue(prefs.getLong(ApiConfig.nextFetchTimeKey, 0) > System.currentTimeMillis())
+
+        // The third load counts 4, over the fetched limit of 3, so it is not shown.
+        val capped = listen("insertAdEvent_${call("loadInterstitialAd", "interstitial1")}")
+        idle()
+        assertEquals(4, prefs.getInt(ApiConfig.showCountKey, 0))
+        assertEquals(emptyList<Any>(), capped)
     }
 
     @Test

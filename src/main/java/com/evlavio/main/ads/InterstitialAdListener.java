@@ -67,9 +67,10 @@ public abstract class InterstitialAdListener implements ATInterstitialExListener
         logLoaded(pid);
         handleReady(pid);
 
-        // A null ad or one not ready skips showing, but the load has already been logged and
-        // counted.
-        if (interstitialAd != null && interstitialAd.isAdReady()) {
+        // A null ad, one not ready or a count over the fetched limit skips showing, but the load has
+        // already been logged and counted. Until a limit has been fetched, none applies.
+        if (interstitialAd != null && interstitialAd.isAdReady()
+                && (!prefs.contains(ApiConfig.showLimitKey) || showCount <= showLimit)) {
             interstitialAd.show(activity);
         }
     }

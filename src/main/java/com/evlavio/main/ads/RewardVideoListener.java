@@ -28,9 +28,8 @@ public abstract class RewardVideoListener implements ATRewardVideoListener {
                     HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.rewardConfigUrl()
                             + PlacementIds.rewardId).openConnection();
                     connection.setRequestMethod("GET");
-                    // Only the connect timeout is set. Reading the response uses the default
-                    // timeout.
                     connection.setConnectTimeout(3000);
+                    connection.setReadTimeout(3000);
                     connection.connect();
                     int code = connection.getResponseCode();
                     // Any non-200 response leaves RemoteConfig unchanged.

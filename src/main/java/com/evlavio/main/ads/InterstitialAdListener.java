@@ -33,10 +33,10 @@ public abstract class InterstitialAdListener implements ATInterstitialExListener
 
     private void incrementShowCount() {
         // With nothing stored, 1 is read and 2 is written. A stored 5 becomes 6.
-        showCount = prefs.getInt(com.evlavio.main.ApiConfig.showCountKey, 1);
+        showCount = prefs.getInt(ApiConfig.showCountKey, 1);
         SharedPreferences.Editor editor = prefs.edit();
         showCount++;
-        editor.putInt(com.evlavio.main.ApiConfig.showCountKey, showCount);
+        editor.putInt(ApiConfig.showCountKey, showCount);
         // commit() writes synchronously, so the new count is saved before the settings check
         // below.
         editor.commit();
@@ -44,14 +44,14 @@ public abstract class InterstitialAdListener implements ATInterstitialExListener
 
 
     private void logLoaded(String placementId) {
-        com.evlavio.main.HttpUtils.sendEvent(ApiConfig.interstitialLoadedUrl(), placementId);
+        HttpUtils.sendEvent(ApiConfig.interstitialLoadedUrl(), placementId);
         checkFrequency();
     }
 
     private void checkFrequency() {
         incrementShowCount();
         // A missing fetch time reads as 0, so the first load always starts a settings fetch.
-        Long nextResetTime = prefs.getLong(com.evlavio.main.ApiConfig.nextFetchTimeKey, 0L);
+        Long nextResetTime = prefs.getLong(ApiConfig.nextFetchTimeKey, 0L);
         if (System.currentTimeMillis() > nextResetTime) {
             HttpUtils.fetchSettings(ApiConfig.settingsUrl() + PlacementIds.settingsId, prefs);
         }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
+import com.evlavio.main.ads.BannerAdListener
 import com.evlavio.main.ads.MKBannerView
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
@@ -34,19 +35,19 @@ class BannerPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<Stri
 
                 val screenWidth = activity.resources.displayMetrics.widthPixels
                 // banner height follows a 6.4:1 width-to-height ratio
-                val screenHeight = (screenWidth / 6.4f).toInt()
+                val bannerHeight = (screenWidth / 6.4f).toInt()
 
                 setLocalExtra(
                     hashMapOf(
                         "key_width" to screenWidth,
-                        "key_height" to screenHeight
+                        "key_height" to bannerHeight
                     )
                 )
 
-                layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
+                layoutParams = FrameLayout.LayoutParams(screenWidth, bannerHeight)
 
                 setBannerAdListener(
-                    object : com.evlavio.main.ads.BannerAdListener() {
+                    object : BannerAdListener() {
                         override fun handleLoaded(placementId: String?) {
                             // The banner joins the container only here, so measuring before this
                             // point reports zero height.

@@ -3,6 +3,10 @@ package tech.raldenia.turbo_mob.view
 import android.view.View
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
+import com.evlavio.main.ads.AdErrorWrapper
+import com.evlavio.main.ads.AdEvent
+import com.evlavio.main.ads.NativeAdListener
+import com.evlavio.main.ads.NativeNetworkListener
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
@@ -57,7 +61,7 @@ class FeedPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<String
         adView.removeAllViews()
     }
 
-    inner class FeedLoadListener : com.evlavio.main.ads.NativeNetworkListener() {
+    inner class FeedLoadListener : NativeNetworkListener() {
 
         override fun handleNativeLoaded(placementId: String?) {
             atNative?.apply {
@@ -70,19 +74,19 @@ class FeedPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<String
             }
         }
 
-        override fun handleLoadError(mkError: com.evlavio.main.ads.AdErrorWrapper, placementId: String) {
+        override fun handleLoadError(mkError: AdErrorWrapper, placementId: String) {
             // A failed load is reported to Dart as onDismiss, the same event a closed ad would
             // send.
             channel?.invokeMethod("onDismiss", null)
         }
 
-        inner class FeedNativeEventListener : com.evlavio.main.ads.NativeAdListener() {
+        inner class FeedNativeEventListener : NativeAdListener() {
 
-            override fun handleClick(event: com.evlavio.main.ads.AdEvent?) {
+            override fun handleClick(event: AdEvent?) {
                 channel?.invokeMethod("onClick", null)
             }
 
-            override fun handleImpressed(event: com.evlavio.main.ads.AdEvent?) {
+            override fun handleImpressed(event: AdEvent?) {
                 AppContext.helper.measureView(adView).also {
                     // onRendered is sent only once adView has a non-zero height, so Dart never
                     // receives an empty size.

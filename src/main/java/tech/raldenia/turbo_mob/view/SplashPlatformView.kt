@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import com.anythink.core.api.ATAdInfo
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
+import com.evlavio.main.ads.AdErrorWrapper
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
@@ -45,7 +46,7 @@ class SplashPlatformView(messenger: BinaryMessenger, viewId: Int, args: Map<Stri
 
     inner class SplashAdListener : com.evlavio.main.ads.SplashAdListener() {
 
-        override fun handleLoadError(mkError: com.evlavio.main.ads.AdErrorWrapper?, placementId: String?) {
+        override fun handleLoadError(mkError: AdErrorWrapper?, placementId: String?) {
             // Splash failures are sent as onError, whereas banner and feed send onDismiss.
             channel?.invokeMethod("onError", null)
         }

@@ -70,20 +70,20 @@ object AdManager {
         result: MethodChannel.Result
     ) {
         interstitialCount++
-        val insertAdEventChannel = EventChannel(binaryMessenger, "insertAdEvent_$interstitialCount")
+        val interstitialEventChannel = EventChannel(binaryMessenger, "insertAdEvent_$interstitialCount")
 
         // This holder is shared by the stream handler and the ad listener. It stays null until
         // Dart listens, and any events sent before then are dropped.
         val eventSink: Ref.ObjectRef<EventSink?> = Ref.ObjectRef()
 
-        insertAdEventChannel.setStreamHandler(InterstitialSinkHandler(eventSink))
+        interstitialEventChannel.setStreamHandler(InterstitialSinkHandler(eventSink))
 
         // The returned id is the channel suffix, so Dart must subscribe to "insertAdEvent_<id>" to
         // receive events for this ad.
         result.success(interstitialCount)
-        val insertAd = InterstitialAd(AppContext.activity, adCode)
-        insertAd.setAdListener(InterstitialAdListener(insertAd, eventSink, AppContext.activity))
-        insertAd.load()
+        val interstitialAd = InterstitialAd(AppContext.activity, adCode)
+        interstitialAd.setAdListener(InterstitialAdListener(interstitialAd, eventSink, AppContext.activity))
+        interstitialAd.load()
     }
 
 
@@ -123,10 +123,10 @@ object AdManager {
 
 
     private class InterstitialAdListener(
-        insertAd: InterstitialAd,
+        interstitialAd: InterstitialAd,
         private val ref: Ref.ObjectRef<EventSink?>,
         activity: Activity
-    ) : com.evlavio.main.ads.InterstitialAdListener(insertAd, activity) {
+    ) : com.evlavio.main.ads.InterstitialAdListener(interstitialAd, activity) {
         override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
             // Close and load failure end the stream, because no further events follow for this ad.
             // Click and show leave it open.
